@@ -55,11 +55,11 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 	if (isRootScreen()) {
 	    ActionBar supportActionBar = getSupportActionBar();
 	    if (supportActionBar != null) {
-		supportActionBar.b(false);
+		supportActionBar.setDisplayHomeAsUpEnabled(false);
 	    }
 	} else if (this.activityIndex == -1) {
 	    // Find this activity's position among the dashboard's activity class names
-	    String[] names = getActivityClassNames();
+	    String[] names = getActivityClasses();
 	    String name = getClass().getName();
 	    String packageName = getPackageName();
 	    int count = names.length;

@@ -548,9 +548,10 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                                                 requestCode);
                                     }
                                 };
-                        new android.support.v7.app.c.a(this)
-                                .b(message)
-                                .a(onClickListener).b(onClickListener).a().show();
+                        new android.support.v7.app.AlertDialog.Builder(this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, onClickListener)
+                                .setNegativeButton(android.R.string.cancel, onClickListener).create().show();
                     } else {
                         ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

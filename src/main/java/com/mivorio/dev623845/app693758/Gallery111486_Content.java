@@ -41,13 +41,13 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery111486_Content extends MivorioActivity implements ViewPager.e {
-   private static MivorioActivity.ThemeHelper themeHelper = new MivorioActivity.ThemeHelper();
+public class Gallery111486_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
+   private static MivorioActivity.SettingsHelper themeHelper = new MivorioActivity.SettingsHelper();
    int selectedIndex = -1;
    Gallery111486_Content.PhotoPagerAdapter pagerAdapter;
    PhotoViewPager pager;
    private boolean restorePosition = true;
-   private boolean wallpaperEnabled = !DeviceUtils.isWallpaperRestricted();
+   private boolean wallpaperEnabled = !DeviceUtils.isWallpaperUnsupported();
    private boolean shareEnabled = true;
    private boolean captionsEnabled = true;
    private final BroadcastReceiver wallpaperSetReceiver = new Gallery111486_Content.WallpaperSetReceiver((byte)0);
@@ -274,7 +274,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
     */
    private void setWallpaper(int index) {
       if(this.wallpaperEnabled) {
-         if(Build.VERSION.SDK_INT < 9 && !WallpaperUtils.isChooserAvailable()) {
+         if(Build.VERSION.SDK_INT < 9 && !WallpaperUtils.supportsSetAs()) {
             String assetPath = this.getAssetPath(index);
             if(assetPath != "") {
                try {
@@ -335,8 +335,8 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                   } catch (ActivityNotFoundException e) {
                      // When no app handles ATTACH_DATA, the helper fallback is tried first, then
                      // the wallpaper is set directly from the asset.
-                     if(WallpaperUtils.canHandleFallback()) {
-                        WallpaperUtils.handleFallback(this);
+                     if(WallpaperUtils.hasWallpaperChooser()) {
+                        WallpaperUtils.showWallpaperChooser(this);
                         return;
                      }
 
@@ -375,7 +375,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       // The request code must match the check in onRequestPermissionsResult, otherwise a grant
       // from the dialog path is ignored.
       requestCode = 2;
-      if(android.support.v4.content.a_2
+      if(android.support.v4.content.ContextCompat
               .checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
          if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -391,7 +391,8 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                }
             };
             String message = this.getString(R.string.file_save_permission_request);
-            (new android.support.v7.app.c.a(this)).b(message).a(listener).b(listener).a().show();
+            (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener)
+                    .setNegativeButton(android.R.string.cancel, listener).create().show();
             return;
          }
 
@@ -403,14 +404,14 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       this.setWallpaper(this.pager.getCurrentItem());
    }
 
-   public final void a(int state) {
+   public final void onPageScrollStateChanged(int state) {
    }
 
    /**
     * Both the current page and the next one can be on screen while scrolling, so both get the
     * current caption state without animation.
     */
-   public final void a(int position, float offset) {
+   public final void onPageScrolled(int position, float offset, int offsetPixels) {
       this.applyCaptionState(position, this.captionsShown, false);
       this.applyCaptionState(position + 1, this.captionsShown, false);
    }
@@ -419,8 +420,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       return true;
    }
 
-   public final void b(int position) {
-      this.pager.e = null;
+   public final void onPageSelected(int position) {
       this.applyCaptionState(position, this.captionsShown, false);
    }
 
@@ -436,11 +436,11 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       return this.getString(R.string.Gallery111486_activity_title);
    }
 
-   protected final boolean usesDefaultTheme() {
-      return themeHelper.isTheme(this, "none");
+   protected final boolean checkSettings() {
+      return themeHelper.check(this, "none");
    }
 
-   protected final void setupContentView() {
+   protected final void setContentLayout() {
       this.setContentView(R.layout.photo_main);
    }
 
@@ -502,7 +502,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
    public void onCreate(Bundle savedState) {
       boolean captionState = true;
       super.onCreate(savedState);
-      this.initializeLayout();
+      this.initLayout();
       if(savedState != null) {
          // A saved bundle wins over the configured default and restores the caption toggle after
          // recreation.
@@ -535,7 +535,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
          }
 
          if(position != -1) {
-            this.pager.a(position, false);
+            this.pager.setCurrentItem(position, false);
          }
       }
 

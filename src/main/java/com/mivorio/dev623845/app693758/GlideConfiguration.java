@@ -1,11 +1,18 @@
 package com.mivorio.dev623845.app693758;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.DecodeFormat;
+import android.content.Context;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a {
-   public final void a(f_2 builder) {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
+
+public class GlideConfiguration implements GlideModule {
+   public final void applyOptions(Context context, GlideBuilder builder) {
       // Prefer 32-bit ARGB_8888 decoding, trading memory for full colour and alpha.
-      builder.g = DecodeFormat.PREFER_ARGB_8888;
+      builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+   }
+
+   public final void registerComponents(Context context, Glide glide) {
    }
 }
