@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 final class Screens {
 
     static MainActivity launch() {
+	// As in a new process, Glide and the photo cache start empty, not bound to an earlier test's app.
+	ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+	ReflectionHelpers.setStaticField(ThumbnailCache.class, "instance", null);
 	MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
 	idle();
 	return launcher;
@@ -45,6 +54,18 @@ final class Screens {
 	ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 	idle();
 	return controller;
+    }
+
+    /** Long-presses the view as the system does, and returns the context menu's item of group. */
+    static MenuItem longPress(View view, int group) {
+	ContextMenuBuilder menu = new ContextMenuBuilder(view.getContext());
+	view.createContextMenu(menu);
+	for (int i = 0; i < menu.size(); i++) {
+	    if (menu.getItem(i).getGroupId() == group) {
+		return menu.getItem(i);
+	    }
+	}
+	throw new AssertionError("no context menu item of group " + group);
     }
 
     static void idle() {
