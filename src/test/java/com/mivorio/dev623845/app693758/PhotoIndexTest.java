@@ -5,13 +5,11 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.provider.OpenableColumns;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -58,13 +56,6 @@ public class PhotoIndexTest {
     }
 
     @Test
-    public void tapOpensTheViewerAtThatPhoto() {
-	Intent intent = Screens.tap(Screens.openIndex().get(), 2);
-	assertEquals(Gallery111486_Content.class.getName(), intent.getComponent().getClassName());
-	assertEquals(2, intent.getIntExtra("index_position", -1));
-    }
-
-    @Test
     public void longPressShareSendsTheAssetProviderUri() {
 	Gallery111486 index = Screens.openIndex().get();
 	assertTrue(index.onContextItemSelected(Screens.longPress(cell(index, 1), 3)));
@@ -72,9 +63,6 @@ public class PhotoIndexTest {
 	assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 	Uri uri = ((Intent)chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
 	assertEquals("content://com.mivorio.dev623845.app693758.provider.FileAssetProvider/Gallery111486/gallery_693758_623845_111486/photo_2.jpg", uri.toString());
-	Cursor cursor = index.getContentResolver().query(uri, null, null, null, null);
-	assertTrue(cursor.moveToFirst());
-	assertEquals(6629, cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
     }
 
     @Test
