@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ final class Screens {
     }
 
     static <T extends Activity> ActivityController<T> follow(Intent intent, Class<T> screen) {
-	assertTrue(intent.getComponent().getClassName().equals(screen.getName()));
+	assertEquals(screen.getName(), intent.getComponent().getClassName());
 	ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 	idle();
 	return controller;
