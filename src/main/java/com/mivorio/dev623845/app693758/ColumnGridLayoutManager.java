@@ -15,9 +15,11 @@ import java.lang.ref.WeakReference;
 public class ColumnGridLayoutManager extends GridLayoutManager {
     protected WeakReference<RecyclerView> recyclerViewRef = new WeakReference(null);
     protected int spanCount;
+    private final int baseSpanCount;
     
     public ColumnGridLayoutManager(Context context, int spanCount) {
 	super(context, spanCount);
+	this.baseSpanCount = spanCount;
     }
 
     protected final int computeSpanCount(int baseSpanCount) {
@@ -71,9 +73,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(RecyclerView recyclerView) {
 	super.onAttachedToWindow(recyclerView);
 	this.recyclerViewRef = new WeakReference(recyclerView);
-	// setSpanCount stores every result in spanCount, so each later fit starts from the previously
-	// fitted count.
-	setSpanCount(computeSpanCount(this.spanCount));
+	// Each fit starts from the count given at construction, so a reattach gives the same result.
+	setSpanCount(computeSpanCount(baseSpanCount));
     }
 
     @Override
@@ -106,7 +107,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	    } else {
 		recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 	    }
-	    ((GridLayoutManager)this.recyclerView.getLayoutManager()).setSpanCount(computeSpanCount(spanCount));
+	    ((GridLayoutManager)this.recyclerView.getLayoutManager()).setSpanCount(computeSpanCount(baseSpanCount));
 	}
     }
 }

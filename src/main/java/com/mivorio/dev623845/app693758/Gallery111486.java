@@ -183,7 +183,8 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
      * Copies the full-size asset at index into the public Pictures/Islamic Wallpaper folder and
      * asks the media scanner to index it. Wallpaper exports are named "wallpaper" with the asset's
      * extension; other exports keep the asset's file name. Returns null when the index maps to an
-     * empty entry. A copy IOException is only logged, and the URI is still returned.
+     * empty entry. A copy IOException is logged and the partial file deleted; the URI is still
+     * returned.
      */
     private Uri exportAsset(int index, boolean forWallpaper) {
         String filename = "";
@@ -240,6 +241,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        file.delete();
                     }
                 }
 
@@ -304,7 +306,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
      */
     private String getAssetPath(int index) {
         String[] photoFiles = getResources().getStringArray(R.array.Gallery111486_photo_files);
-        if (photoFiles[index] != "") {
+        if (!"".equals(photoFiles[index])) {
             return "Gallery111486/gallery_693758_623845_111486/" + photoFiles[index];
         } else {
             return "";
@@ -340,6 +342,8 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                         } else {
                             mediaUri = null;
                         }
+                        if (cursor != null)
+                            cursor.close();
 
                         if (mediaUri != null) {
                             Intent wallpaperActivity = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -369,6 +373,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                                             wallpaperPending = true;
                                             InputStream inputStream = getResources().getAssets().open(imageName);
                                             WallpaperManager.getInstance(this).setStream(inputStream);
+                                            inputStream.close();
                                             String title = getString(R.string.Gallery111486_activity_title);
                                             return;
                                         } catch (IOException ex2) {
@@ -393,6 +398,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                         wallpaperPending = true;
                         InputStream inputStream = getResources().getAssets().open(imageName);
                         WallpaperManager.getInstance(this).setStream(inputStream);
+                        inputStream.close();
                         String title = getString(R.string.Gallery111486_activity_title);
                     } catch (IOException ex) {
                         wallpaperPending = false;

@@ -117,6 +117,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                   return fileUri;
                } catch (IOException e) {
                   e.printStackTrace();
+                  file.delete();
                   return fileUri;
                }
             }
@@ -261,7 +262,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
     */
    private String getAssetPath(int index) {
       String[] files = this.getResources().getStringArray(R.array.Gallery111486_photo_files);
-      if(index >= 0 && index < files.length && files[index] != "") {
+      if(index >= 0 && index < files.length && !"".equals(files[index])) {
          return "Gallery111486/gallery_693758_623845_111486/" + files[index];
       } else {
          return "";
@@ -283,6 +284,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                   this.wallpaperPending = true;
                   InputStream stream = this.getResources().getAssets().open(assetPath);
                   WallpaperManager.getInstance(this).setStream(stream);
+                  stream.close();
                   this.getString(R.string.Gallery111486_activity_title);
                   return;
                } catch (IOException e) {
@@ -318,6 +320,10 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                   mediaUri = null;
                }
 
+               if(cursor != null) {
+                  cursor.close();
+               }
+
                if(mediaUri != null) {
                   Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                   intent.setDataAndType(mediaUri, "image/*");
@@ -347,6 +353,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                               this.wallpaperPending = true;
                               InputStream stream = this.getResources().getAssets().open(assetPath);
                               WallpaperManager.getInstance(this).setStream(stream);
+                              stream.close();
                               this.getString(R.string.Gallery111486_activity_title);
                               return;
                            } catch (IOException ioException) {
@@ -616,7 +623,10 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
          this.ensureStoragePermission();
          return true;
       case R.id.share:
-         this.startActivity(this.createShareChooser(this.pager.getCurrentItem()));
+         Intent chooser = this.createShareChooser(this.pager.getCurrentItem());
+         if(chooser != null) {
+            this.startActivity(chooser);
+         }
          return true;
       default:
          return super.onOptionsItemSelected(item);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -51,6 +52,11 @@ public class DashboardTest {
     public void landscapeFitsColumnsToTheShorterSide() {
 	// 640 dp wide against a 360 dp reference: 2 columns of 320 dp come closest.
 	RecyclerView recycler = (RecyclerView)Screens.launch().findViewById(R.id.recycler);
+	assertEquals(2, ((GridLayoutManager)recycler.getLayoutManager()).getSpanCount());
+	// A reattached list fits again from the base count, not from the fitted one.
+	ViewGroup parent = (ViewGroup)recycler.getParent();
+	parent.removeView(recycler);
+	parent.addView(recycler);
 	assertEquals(2, ((GridLayoutManager)recycler.getLayoutManager()).getSpanCount());
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,7 @@ public class PhotoViewerTest {
     }
 
     @Test
-    public void shareFromMenuAndLongPressSendsACopyThroughTheFileProvider() {
+    public void shareFromMenuAndLongPressSendsACopyThroughTheFileProvider() throws Exception {
 	Gallery111486_Content viewer = Screens.openViewer(0).get();
 	assertTrue(shadowOf(viewer).clickMenuItem(R.id.share));
 	Uri uri = sharedOrSetIntent(viewer).getParcelableExtra(Intent.EXTRA_STREAM);
@@ -72,6 +73,15 @@ public class PhotoViewerTest {
 	assertEquals(6628, new File(viewer.getFilesDir(), uri.getLastPathSegment()).length());
 	assertTrue(viewer.onContextItemSelected(Screens.longPress(page(viewer, 0).findViewById(R.id.photo), 3)));
 	assertEquals(Intent.ACTION_SEND, sharedOrSetIntent(viewer).getAction());
+	// With no folder to copy into, the menu's share starts nothing and the screen stays up.
+	File filesDir = viewer.getFilesDir();
+	for (File file : filesDir.listFiles()) {
+	    file.delete();
+	}
+	filesDir.delete();
+	assertTrue(filesDir.createNewFile());
+	assertTrue(shadowOf(viewer).clickMenuItem(R.id.share));
+	assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
