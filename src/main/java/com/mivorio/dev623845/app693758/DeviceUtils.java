@@ -22,7 +22,7 @@ public class DeviceUtils {
      */
     public static boolean isWallpaperUnsupported() {
 	WallpaperManager wallpaperManager = WallpaperManager.getInstance(MivorioApplication.getInstance());
-	return (Build.VERSION.SDK_INT >= 23 && !wallpaperManager.isWallpaperSupported())
-		|| (Build.VERSION.SDK_INT >= 24 && !wallpaperManager.isSetWallpaperAllowed());
+	return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !wallpaperManager.isWallpaperSupported())
+		|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !wallpaperManager.isSetWallpaperAllowed());
     }
 }

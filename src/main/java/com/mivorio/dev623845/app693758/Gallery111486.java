@@ -216,7 +216,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                 File documentDir;
                 // getExternalStoragePublicDirectory exists from API 8. Older systems get the same
                 // Pictures folder built from the storage root.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     documentDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Islamic Wallpaper");
                 } else {
                     documentDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Islamic Wallpaper");
@@ -317,7 +317,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
         if (wallpaperEnabled) {
             // The chooser route runs on API 9 and later, or where WallpaperUtils.supportsSetAs()
             // holds. Otherwise the asset is written directly through WallpaperManager.
-            if ((Build.VERSION.SDK_INT >= 9) || (WallpaperUtils.supportsSetAs())) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperUtils.supportsSetAs())) {
                 if (wallpaperEnabled) {
                     String imageName = getAssetPath(index);
                     if (imageName != "") {
@@ -519,11 +519,10 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        // The item id is the adapter position stored when the menu was built. A value of -1 is
-        // RecyclerView's NO_POSITION, for a holder without a current position, and is left to the
-        // superclass.
+        // The item id is the adapter position stored when the menu was built. NO_POSITION, for a
+        // holder without a current position, is left to the superclass.
         int position = item.getItemId();
-        if (position == -1)
+        if (position == RecyclerView.NO_POSITION)
             return super.onContextItemSelected(item);
         // Group ids match onCreateContextMenu: 1 is set-as-wallpaper, 3 is share.
         switch (item.getGroupId()) {

@@ -1,5 +1,6 @@
 package com.mivorio.dev623845.app693758;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -81,7 +83,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
             File directory;
             // Older platforms have no public Pictures directory call, so the same folder is built
             // by hand under external storage.
-            if(Build.VERSION.SDK_INT >= 8) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                        File.separator + "Islamic Wallpaper");
             } else {
@@ -113,7 +115,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                   copyStream(this.getResources().getAssets().openFd(assetPath), file);
                   // The media scanner broadcast makes the new file show up in gallery apps and in
                   // the MediaStore lookup that setWallpaper does next.
-                  this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
+                  this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                   return fileUri;
                } catch (IOException e) {
                   e.printStackTrace();
@@ -206,7 +208,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
     */
    private Intent createShareIntent(int index) {
       if(this.shareEnabled) {
-         Intent intent = new Intent("android.intent.action.SEND");
+         Intent intent = new Intent(Intent.ACTION_SEND);
          intent.setType("image/*");
          String assetPath = this.getAssetPath(index);
          if(assetPath != "") {
@@ -227,9 +229,9 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                      output.close();
                      input.close();
                      Uri uri = FileProviderWrapper.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", file);
-                     // Flag 1 grants the receiving app read access to the content URI.
-                     intent.addFlags(1);
-                     intent.putExtra("android.intent.extra.STREAM", uri);
+                     // Grants the receiving app read access to the content URI.
+                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                      return intent;
                   }
 
@@ -275,7 +277,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
     */
    private void setWallpaper(int index) {
       if(this.wallpaperEnabled) {
-         if(Build.VERSION.SDK_INT < 9 && !WallpaperUtils.supportsSetAs()) {
+         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperUtils.supportsSetAs()) {
             String assetPath = this.getAssetPath(index);
             if(assetPath != "") {
                try {
@@ -325,14 +327,13 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                }
 
                if(mediaUri != null) {
-                  Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                  Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                   intent.setDataAndType(mediaUri, "image/*");
                   intent.putExtra("mimeType", "image/*");
-                  // Flag 3 grants read and write access to the URI. Flag 268435456 starts the
-                  // chooser in a new task.
-                  intent.addFlags(3);
+                  // Grants read and write access to the URI; the chooser starts in a new task.
+                  intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                   Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                  chooser.addFlags(268435456);
+                  chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   this.getString(R.string.Gallery111486_activity_title);
 
                   try {
@@ -383,14 +384,14 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       // from the dialog path is ignored.
       requestCode = 2;
       if(android.support.v4.content.ContextCompat
-              .checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-         if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+              .checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+         if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                public final void onClick(DialogInterface dialog, int which) {
                   switch(which) {
-                  // -1 is the positive button. Any other button leaves the permission unrequested.
-                  case -1:
-                     String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+                  // Any button but the positive one leaves the permission unrequested.
+                  case DialogInterface.BUTTON_POSITIVE:
+                     String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                      ActivityCompat.requestPermissions(Gallery111486_Content.this, permissions, requestCode);
 
                   default:
@@ -403,7 +404,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
             return;
          }
 
-         String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
          ActivityCompat.requestPermissions(this, permissions, 2);
          return;
       }
@@ -520,15 +521,15 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       }
 
       this.thumbnailCache = ThumbnailCache.getInstance(this);
-      IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+      IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
       // Registered here and unregistered in onDestroy. These calls must stay paired or the
       // receiver leaks or unregistering throws.
       this.registerReceiver(this.wallpaperSetReceiver, filter);
       this.pagerAdapter = new Gallery111486_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
       this.pager = (PhotoViewPager)this.findViewById(R.id.pager);
-      // Unit 1 is dp, so the gap between pages is 16 dp whatever the screen density.
+      // The gap between pages is 16 dp whatever the screen density.
       this.pager.setPageMargin((int)TypedValue
-              .applyDimension(1, 16.0F, this.getResources().getDisplayMetrics()));
+              .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics()));
       this.pager.setAdapter(this.pagerAdapter);
       this.pager.setOnPageChangeListener(this);
       if(this.restorePosition) {
@@ -577,10 +578,10 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       if(this.shareEnabled) {
          MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
          if(shareItem != null) {
-            // 2 shows the share action in the app bar at all times rather than in the overflow.
-            shareItem.setShowAsAction(2);
+            // Shows the share action in the app bar at all times rather than in the overflow.
+            shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             if(shareItem != null) {
-               shareItem.setShowAsAction(2);
+               shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
          }
@@ -642,7 +643,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       // unchanged.
       if(code != 2) {
          super.onRequestPermissionsResult(code, permissions, grantResults);
-      } else if(grantResults.length > 0 && grantResults[0] == 0) {
+      } else if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
          this.setWallpaper(this.pager.getCurrentItem());
          return;
       }
