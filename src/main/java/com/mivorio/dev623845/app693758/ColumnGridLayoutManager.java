@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * each column's width stays near the reference width divided by the base count.
  */
 public class ColumnGridLayoutManager extends GridLayoutManager {
-    protected WeakReference<RecyclerView> recyclerViewRef = new WeakReference(null);
+    protected WeakReference<RecyclerView> recyclerViewRef = new WeakReference<>(null);
     protected int spanCount;
     private final int baseSpanCount;
     
@@ -23,7 +23,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     }
 
     protected final int computeSpanCount(int baseSpanCount) {
-	RecyclerView recyclerView = (RecyclerView)recyclerViewRef.get();
+	RecyclerView recyclerView = recyclerViewRef.get();
 	if (recyclerView == null) {
 	    return baseSpanCount;
 	}
@@ -72,7 +72,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView recyclerView) {
 	super.onAttachedToWindow(recyclerView);
-	this.recyclerViewRef = new WeakReference(recyclerView);
+	this.recyclerViewRef = new WeakReference<>(recyclerView);
 	// Each fit starts from the count given at construction, so a reattach gives the same result.
 	setSpanCount(computeSpanCount(baseSpanCount));
     }
@@ -80,7 +80,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     @Override
     public void onDetachedFromWindow(RecyclerView recyclerView, RecyclerView.Recycler recycler) {
 	super.onDetachedFromWindow(recyclerView, recycler);
-	this.recyclerViewRef = new WeakReference(null);
+	this.recyclerViewRef = new WeakReference<>(null);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens; subclasses decide whether the screen is the root and whether it
@@ -74,7 +73,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 	    this.activityIndex = index;
 	}
 	if (showsContentAd()) {
-	    AdBanner.attach(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+	    AdBanner.attach(this, findViewById(R.id.contentAdLayout));
 	}
 	// Runs for every screen, whether or not it attached a banner.
 	AdBanner.onScreenCreated();

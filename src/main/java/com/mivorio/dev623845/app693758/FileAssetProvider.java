@@ -21,7 +21,7 @@ public class FileAssetProvider extends ContentProvider {
     private AssetManager assetManager;
 
     private static String getOpenErrorMessage(Uri uri) {
-	return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, new Object[]{uri});
+	return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
     }
 
     /**
@@ -104,7 +104,7 @@ public class FileAssetProvider extends ContentProvider {
 	MatrixCursor matrixCursor = new MatrixCursor(columns);
 	// Values must line up with the chosen columns; _data holds only the last path segment, not a
 	// file path.
-	Object[] row = length == 0 ? new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()} : new Object[]{uri.getLastPathSegment(), Long.valueOf(length), "image/jpeg", uri.getLastPathSegment()};
+	Object[] row = length == 0 ? new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()} : new Object[]{uri.getLastPathSegment(), length, "image/jpeg", uri.getLastPathSegment()};
 	matrixCursor.addRow(row);
 	return matrixCursor;
     }

@@ -89,7 +89,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                 // nothing.
                 if (wallpaperEnabled || shareEnabled)
                     view.setOnCreateContextMenuListener(this);
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null)
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
             }
@@ -458,7 +458,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
     @Override
     public final void refreshAds() {
         super.refreshAds();
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdBanner.load(this, adLayout);
     }
 
@@ -478,7 +478,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
         if (themeId == -1)
             themeId = OptionsMenuHandler.getThemeId(this);
         initLayout();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
             // Columns aim at a third of the shorter screen side. The span is then rounded up and
@@ -486,12 +486,12 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
             // min(640, 360) = 360, and 1920 / 360 = 5 with a remainder, so 6 columns of 320 px.
             // 1080x1920 gives 3 columns of 360 px.
             columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            spanCount = (int) (display.getWidth() / columnWidth);
+            spanCount = display.getWidth() / columnWidth;
             // Comparing with the exact quotient detects a remainder. Only then is a column added,
             // which keeps each column no wider than the target.
             if (spanCount < (double) display.getWidth() / (double) columnWidth)
                 spanCount++;
-            columnWidth = (int) (display.getWidth() / spanCount);
+            columnWidth = display.getWidth() / spanCount;
             recyclerView.setHasFixedSize(true);
             switch (layoutType) {
                 case 0:
@@ -512,7 +512,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
             }
             recyclerView.setAdapter(adapter);
         }
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdBanner.load(this, adLayout);
 
     }

@@ -29,7 +29,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -46,13 +45,13 @@ import java.util.Map;
 public class Gallery111486_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
    private static MivorioActivity.SettingsHelper themeHelper = new MivorioActivity.SettingsHelper();
    int selectedIndex = -1;
-   Gallery111486_Content.PhotoPagerAdapter pagerAdapter;
+   PhotoPagerAdapter pagerAdapter;
    PhotoViewPager pager;
    private boolean restorePosition = true;
    private boolean wallpaperEnabled = !DeviceUtils.isWallpaperUnsupported();
    private boolean shareEnabled = true;
    private boolean captionsEnabled = true;
-   private final BroadcastReceiver wallpaperSetReceiver = new Gallery111486_Content.WallpaperSetReceiver((byte)0);
+   private final BroadcastReceiver wallpaperSetReceiver = new WallpaperSetReceiver();
    private boolean wallpaperPending = false;
    private boolean captionsShown = captionsEnabled;
    private ThumbnailCache thumbnailCache = null;
@@ -469,7 +468,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
 
    public final void refreshAds() {
       super.refreshAds();
-      AdBanner.show(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Location.CONTENT);
+      AdBanner.show(this, this.findViewById(R.id.contentAdLayout), AdConfig.Location.CONTENT);
    }
 
    public void onBackPressed() {
@@ -525,8 +524,8 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       // Registered here and unregistered in onDestroy. These calls must stay paired or the
       // receiver leaks or unregistering throws.
       this.registerReceiver(this.wallpaperSetReceiver, filter);
-      this.pagerAdapter = new Gallery111486_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
-      this.pager = (PhotoViewPager)this.findViewById(R.id.pager);
+      this.pagerAdapter = new PhotoPagerAdapter(this.getSupportFragmentManager());
+      this.pager = this.findViewById(R.id.pager);
       // The gap between pages is 16 dp whatever the screen density.
       this.pager.setPageMargin((int)TypedValue
               .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getResources().getDisplayMetrics()));
@@ -547,7 +546,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
          }
       }
 
-      AdBanner.show(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Location.CONTENT);
+      AdBanner.show(this, this.findViewById(R.id.contentAdLayout), AdConfig.Location.CONTENT);
    }
 
    public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo info) {
@@ -692,7 +691,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
     * alive after the adapter drops it.
     */
    public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
-      Map<Integer, WeakReference<Fragment>> fragments = new HashMap();
+      Map<Integer, WeakReference<Fragment>> fragments = new HashMap<>();
 
 
       public PhotoPagerAdapter(FragmentManager manager) {
@@ -701,7 +700,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
 
       public final void destroyItem(ViewGroup container, int position, Object object) {
          super.destroyItem(container, position, object);
-         WeakReference reference = (WeakReference)this.fragments.get(Integer.valueOf(position));
+         WeakReference<Fragment> reference = this.fragments.get(position);
          if(reference != null) {
             reference.clear();
          }
@@ -735,14 +734,14 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
          Object item = super.instantiateItem(container, position);
          if(item != null) {
             PhotoViewerFragment fragment = (PhotoViewerFragment)item;
-            WeakReference reference = (WeakReference)this.fragments.get(Integer.valueOf(position));
+            WeakReference<Fragment> reference = this.fragments.get(position);
             if(reference != null) {
                reference.clear();
             }
 
             // Replaces any earlier reference for this position so the map always points at the
             // current fragment.
-            this.fragments.put(Integer.valueOf(position), new WeakReference(fragment));
+            this.fragments.put(position, new WeakReference<>(fragment));
          }
 
          return item;
@@ -750,13 +749,6 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
    }
 
    private final class WallpaperSetReceiver extends BroadcastReceiver {
-      private WallpaperSetReceiver() {
-      }
-
-      WallpaperSetReceiver(byte unused) {
-         this();
-      }
-
       /**
        * Shows the success toast only while this activity has a wallpaper set in progress, then
        * clears the flag so later changes stay silent.

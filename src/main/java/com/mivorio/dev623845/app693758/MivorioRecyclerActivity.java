@@ -22,7 +22,7 @@ public abstract class MivorioRecyclerActivity extends MivorioActivity implements
     protected void onCreate(Bundle bundle) {
 	super.onCreate(bundle);
 	initLayout();
-	RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recycler);
+	RecyclerView recyclerView = findViewById(R.id.recycler);
 	recyclerView.setLayoutManager(new ColumnGridLayoutManager(this, 1));
 	recyclerView.setAdapter(new EntryAdapter());
     }

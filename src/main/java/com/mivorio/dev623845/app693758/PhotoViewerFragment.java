@@ -62,7 +62,7 @@ public class PhotoViewerFragment extends Fragment {
 	((TextView)view.findViewById(R.id.title)).setText(arguments.getString(TITLE));
 	((TextView)view.findViewById(R.id.caption)).setText(arguments.getString(CAPTION));
 	showCaption(false);
-	ImageView photo = (ImageView)view.findViewById(R.id.photo);
+	ImageView photo = view.findViewById(R.id.photo);
 	registerForContextMenu(photo);
 	// Loaded as the index loads its thumbnails; a restored page has no cache handed in.
 	if (thumbnailCache == null) {
