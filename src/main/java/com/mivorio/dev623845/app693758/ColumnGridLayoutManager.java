@@ -64,7 +64,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	    }
 	    return span_count;
 	} else {
-	    recyclerView.getWidth();
 	    return baseSpanCount;
 	}
     }
@@ -101,7 +100,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	
 	@Override
 	public final void onGlobalLayout() {
-	    RecyclerView recyclerView = this.recyclerView;
 	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 		recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	    } else {

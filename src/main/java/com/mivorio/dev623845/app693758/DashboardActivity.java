@@ -29,13 +29,10 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 	    menuInflater.inflate(R.menu.dashboard_options_menu, menu);
 	}
 	// SHOW_AS_ACTION_ALWAYS keeps share in the bar rather than the overflow.
-	MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-	if (add != null) {
-	    add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-	    if (add != null) {
-		add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-		add.setIcon(R.drawable.ic_share_black_24dp);
-	    }
+	MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+	if (shareItem != null) {
+	    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+	    shareItem.setIcon(R.drawable.ic_share_black_24dp);
 	}
 	return super.onCreateOptionsMenu(menu);
     }
@@ -96,10 +93,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
 	// Share is handled here; other items go to OptionsMenuHandler first, then to the superclass.
 	if (menuItem.getItemId() != R.id.share) {
 	    if (!OptionsMenuHandler.handleItemSelected(this, menuItem)) {
-		if (super.onOptionsItemSelected(menuItem)) {
-		    return true;
-		}
-		return false;
+		return super.onOptionsItemSelected(menuItem);
 	    }
 	    return true;
 	}

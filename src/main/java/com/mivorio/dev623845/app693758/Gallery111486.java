@@ -350,12 +350,10 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                             wallpaperActivity.setDataAndType(mediaUri, "image/*");
                             wallpaperActivity.putExtra("mimeType", "image/*");
                             // Lets the receiving app open the content URI passed as data.
-                            int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
-                            wallpaperActivity.addFlags(flags);
+                            wallpaperActivity.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             Intent wallpaperChooser =
                                     Intent.createChooser(wallpaperActivity, getString(R.string.set_as_chooser_title));
                             wallpaperChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getString(R.string.Gallery111486_activity_title);
                             try {
                                 startActivity(wallpaperChooser);
                                 return;
@@ -374,7 +372,6 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                                             InputStream inputStream = getResources().getAssets().open(imageName);
                                             WallpaperManager.getInstance(this).setStream(inputStream);
                                             inputStream.close();
-                                            String title = getString(R.string.Gallery111486_activity_title);
                                             return;
                                         } catch (IOException ex2) {
                                             wallpaperPending = false;
@@ -399,7 +396,6 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                         InputStream inputStream = getResources().getAssets().open(imageName);
                         WallpaperManager.getInstance(this).setStream(inputStream);
                         inputStream.close();
-                        String title = getString(R.string.Gallery111486_activity_title);
                     } catch (IOException ex) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -441,8 +437,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
 
     @Override
     public final String[] getActivityClasses() {
-        String[] supportedClasses = getResources().getStringArray(R.array.activity_000_classes);
-        return supportedClasses;
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -599,8 +594,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean val = super.onCreateOptionsMenu(menu);
-        return val;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -611,8 +605,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean val = super.onOptionsItemSelected(item);
-        return val;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

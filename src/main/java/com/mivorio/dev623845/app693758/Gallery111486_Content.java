@@ -249,8 +249,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       if(this.shareEnabled) {
          Intent intent = this.createShareIntent(index);
          if(intent != null) {
-            intent = Intent.createChooser(intent, this.getString(R.string.share_using));
-            return intent;
+            return Intent.createChooser(intent, this.getString(R.string.share_using));
          }
       }
 
@@ -286,7 +285,6 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                   InputStream stream = this.getResources().getAssets().open(assetPath);
                   WallpaperManager.getInstance(this).setStream(stream);
                   stream.close();
-                  this.getString(R.string.Gallery111486_activity_title);
                   return;
                } catch (IOException e) {
                   this.wallpaperPending = false;
@@ -333,7 +331,6 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                   intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                   Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
                   chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                  this.getString(R.string.Gallery111486_activity_title);
 
                   try {
                      this.startActivity(chooser);
@@ -354,7 +351,6 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
                               InputStream stream = this.getResources().getAssets().open(assetPath);
                               WallpaperManager.getInstance(this).setStream(stream);
                               stream.close();
-                              this.getString(R.string.Gallery111486_activity_title);
                               return;
                            } catch (IOException ioException) {
                               this.wallpaperPending = false;
@@ -507,16 +503,14 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
    }
 
    public void onCreate(Bundle savedState) {
-      boolean captionState = true;
       super.onCreate(savedState);
       this.initLayout();
       if(savedState != null) {
          // A saved bundle wins over the configured default and restores the caption toggle after
          // recreation.
-         this.captionsShown = savedState.getBoolean("CaptionState", captionState);
+         this.captionsShown = savedState.getBoolean("CaptionState", true);
       } else {
-         captionState = this.captionsEnabled;
-         this.captionsShown = captionState;
+         this.captionsShown = this.captionsEnabled;
       }
 
       this.thumbnailCache = ThumbnailCache.getInstance(this);
@@ -599,7 +593,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       case R.id.captions:
          // Toggles captions. The visible page animates, while other pages still alive in the
          // adapter switch instantly so they match when swiped to.
-         this.captionsShown = true ^ this.captionsShown;
+         this.captionsShown = !this.captionsShown;
          int currentItem = this.pager.getCurrentItem();
          this.applyCaptionState(currentItem, this.captionsShown, true);
 
@@ -679,14 +673,6 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
    }
 
    /**
-    * Static access to the private flag for WallpaperSetReceiver. It always returns false.
-    */
-   static boolean clearWallpaperPending(Gallery111486_Content activity) {
-      activity.wallpaperPending = false;
-      return false;
-   }
-
-   /**
     * Tracks live fragments by position through weak references, so the map never keeps a fragment
     * alive after the adapter drops it.
     */
@@ -756,7 +742,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
       public final void onReceive(Context context, Intent intent) {
          if(Gallery111486_Content.this.wallpaperPending) {
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-            Gallery111486_Content.clearWallpaperPending(Gallery111486_Content.this);
+            Gallery111486_Content.this.wallpaperPending = false;
          }
 
       }
