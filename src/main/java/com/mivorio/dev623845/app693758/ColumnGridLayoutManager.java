@@ -28,7 +28,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	    return baseSpanCount;
 	}
 	
-	int span_count;
+	int bestSpanCount;
 	int bestDiff;
 	// A width of 0 means the view has not been laid out yet, so keep the base count and fit again
 	// after the next global layout.
@@ -46,7 +46,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	    // returned once the difference grows.
 	    int targetWidth = DisplayUtils.getReferenceWidth(context)/baseSpanCount;
 	    int previousDiff = Integer.MAX_VALUE;
-	    span_count = baseSpanCount;
+	    bestSpanCount = baseSpanCount;
 	    int offset = 0;
 	    // Try up to nine larger span counts and keep the one whose column width is closest to the target;
 	    // stop early once the difference starts growing again.
@@ -54,15 +54,15 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 		int candidate = offset + baseSpanCount;
 		int diff = Math.abs((width/candidate) - targetWidth);
 		if (diff < bestDiff) {
-		    span_count = candidate;
+		    bestSpanCount = candidate;
 		    bestDiff = diff;
 		} else if (diff > previousDiff) {
-		    return span_count;
+		    return bestSpanCount;
 		}
 		offset++;
 		previousDiff = diff;
 	    }
-	    return span_count;
+	    return bestSpanCount;
 	} else {
 	    return baseSpanCount;
 	}
@@ -83,9 +83,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void setSpanCount(int i) {
-	super.setSpanCount(i);
-	this.spanCount= i;
+    public void setSpanCount(int spanCount) {
+	super.setSpanCount(spanCount);
+	this.spanCount= spanCount;
     }
     
     /**

@@ -28,7 +28,7 @@ public class FileAssetProvider extends ContentProvider {
      * Writes are ignored: delete and update report 0 rows, and insert returns null.
      */
     @Override
-    public int delete(Uri uri, String s, String[] selectionArgs) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
 	return 0;
     }
 
@@ -110,7 +110,7 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] selectionArgs) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
 	return 0;
     }
 }

@@ -213,20 +213,20 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                         filename = "image";
                     }
                 }
-                File documentDir;
+                File pictureDir;
                 // getExternalStoragePublicDirectory exists from API 8. Older systems get the same
                 // Pictures folder built from the storage root.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    documentDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Islamic Wallpaper");
+                    pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Islamic Wallpaper");
                 } else {
-                    documentDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Islamic Wallpaper");
+                    pictureDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Islamic Wallpaper");
                 }
-                if (!documentDir.exists())
-                    documentDir.mkdirs();
-                String documentPath = documentDir.getAbsolutePath();
+                if (!pictureDir.exists())
+                    pictureDir.mkdirs();
+                String picturePath = pictureDir.getAbsolutePath();
                 String uri = null;
-                if (documentPath != null)
-                    uri = uniqueFileUri(documentPath, filename, extension);
+                if (picturePath != null)
+                    uri = uniqueFileUri(picturePath, filename, extension);
 
                 Uri fileUri = null;
                 if (uri != null) {
@@ -540,7 +540,7 @@ public class Gallery111486 extends MivorioActivity implements ItemClickListener 
                         DialogInterface.OnClickListener onClickListener =
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialog_, int which) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         if (which != Dialog.BUTTON_POSITIVE)
                                             return;
                                         ActivityCompat.requestPermissions(Gallery111486.this,
