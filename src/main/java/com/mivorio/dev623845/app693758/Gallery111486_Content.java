@@ -573,10 +573,7 @@ public class Gallery111486_Content extends MivorioActivity implements ViewPager.
          if(shareItem != null) {
             // Shows the share action in the app bar at all times rather than in the overflow.
             shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            if(shareItem != null) {
-               shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-               shareItem.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            shareItem.setIcon(R.drawable.ic_share_black_24dp);
          }
       }
 
