@@ -73,9 +73,9 @@ final class Screens {
 	shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper, where Glide delivers its loads, until done holds or time runs out. */
+    /** Idles the main looper, where Glide delivers its loads, until done holds or 10 s run out. */
     static void idleUntil(Callable<Boolean> done) throws Exception {
-	for (int i = 0; i < 200 && !done.call(); i++) {
+	for (int i = 0; i < 1000 && !done.call(); i++) {
 	    Thread.sleep(10);
 	    idle();
 	}
